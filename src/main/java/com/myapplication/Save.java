@@ -432,7 +432,7 @@ public class Save extends AppCompatActivity{
             String sdCard=Environment.getExternalStorageDirectory().toString();
 
 
-            file = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), CharTimeStamp+".png");
+            file = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), CharTimeStamp+".jpg");
             fOut=new FileOutputStream(file);
             // JPEG stores no alpha, so the white fill from drawText becomes the background; 85
             // sets the lossy quality.

@@ -474,11 +474,12 @@ public class Yenisey extends AppCompatActivity {
 
                     // Separators are one char long; the script letters are surrogate pairs
                     if (str.length() > 1) {
-                        // The one-char cases are newline, space, colon and "∙". Any other last
-                        // char is taken to be the low half of a surrogate pair, so two chars go.
+                        // The one-char cases are newline, space, colon, "∙", "\u2E31" and
+                        // "\u2E2E". Any other last char is taken to be the low half of a
+                        // surrogate pair, so two chars go.
                         // Example: a letter (2 chars) followed by " " has length 3; the space
                         // matches and the length drops to 2.
-                        if (str.substring(str.length() - 1, str.length()).equals("\n") || str.substring(str.length() - 1, str.length()).equals(" ") || str.substring(str.length() - 1, str.length()).equals(":") || str.substring(str.length() - 1, str.length()).equals("∙")) {
+                        if (str.substring(str.length() - 1, str.length()).equals("\n") || str.substring(str.length() - 1, str.length()).equals(" ") || str.substring(str.length() - 1, str.length()).equals(":") || str.substring(str.length() - 1, str.length()).equals("∙") || str.substring(str.length() - 1, str.length()).equals("\u2E31") || str.substring(str.length() - 1, str.length()).equals("\u2E2E")) {
                             ed2.setText(str.substring(0, str.length() - 1));
                             ed2.setSelection(ed2.getText().length());
                         } else {
@@ -635,8 +636,6 @@ public class Yenisey extends AppCompatActivity {
             public void onClick(View v) {
 
                 tmp = ed2.getText().toString();
-                // This char and the one on btn46 are single chars but are not in the backspace
-                // list. Backspace removes two chars when either one is last.
                 ed2.setText(tmp + "\u2E31");
                 ed2.setSelection(ed2.getText().length());
             }
