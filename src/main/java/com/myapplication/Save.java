@@ -293,7 +293,7 @@ public class Save extends AppCompatActivity{
         // Request code 0 continues saving and 1 continues sharing; any other code is ignored.
         switch (requestCode) {
             case 0:
-                if (grantresult[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantresult.length > 0 && grantresult[0] == PackageManager.PERMISSION_GRANTED) {
                     saveImage();
                 } else {
                     showToast();
@@ -301,7 +301,7 @@ public class Save extends AppCompatActivity{
                 break;
 
             case 1:
-                if (grantresult[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantresult.length > 0 && grantresult[0] == PackageManager.PERMISSION_GRANTED) {
                     shareImage();
                 } else {
                     showToast();
@@ -454,6 +454,7 @@ public class Save extends AppCompatActivity{
         catch(Exception e)
         {
             Toast.makeText(getApplicationContext(),"Resim oluşturulamadı !",Toast.LENGTH_LONG).show();
+            file = null;
 
         }
 
@@ -484,7 +485,7 @@ public class Save extends AppCompatActivity{
                 bitmap = Bitmap.createBitmap(textWidth, staticLayout.getHeight(), Bitmap.Config.RGB_565);
             } catch (Exception g) {
                 Toast.makeText(getApplicationContext(), "Resim boyutu çok büyük olduğundan oluşturulamadı !", Toast.LENGTH_LONG).show();
-                bitmap = null;
+                return null;
             }
 
         Canvas canvas = new Canvas(bitmap);
@@ -525,7 +526,7 @@ public class Save extends AppCompatActivity{
                 bitmap = Bitmap.createBitmap(textWidth, staticLayout.getHeight(), Bitmap.Config.ARGB_8888);
             } catch (Exception g) {
                 Toast.makeText(getApplicationContext(), "Resim boyutu çok büyük olduğundan oluşturulamadı !", Toast.LENGTH_LONG).show();
-                bitmap = null;
+                return null;
 
             }
 
@@ -586,6 +587,8 @@ public class Save extends AppCompatActivity{
     private void shareImage() {
 
         Create_Image_Jpeg(img,false);
+        if (file == null)
+            return;
         String bitmapPath = file.getAbsolutePath();
         ContentValues values = new ContentValues(2);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");

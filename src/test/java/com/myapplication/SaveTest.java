@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
@@ -140,6 +141,19 @@ public class SaveTest {
         assertEquals((byte) 0xD8, jpeg[1]);
         assertEquals(Color.WHITE, decode(jpeg).getPixel(0, 0));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("beyaz"));
+    }
+
+    @Test
+    public void imageThatCannotBeCreatedIsReportedNotSaved() {
+        grant();
+        Save save = open(0);
+        assertNull(save.img);
+        save.findViewById(R.id.saveButton).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Resim oluşturulamadı!", ShadowToast.getTextOfLatestToast());
+        save.findViewById(R.id.saveButton).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Resim oluşturulamadı !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
