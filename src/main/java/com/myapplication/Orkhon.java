@@ -223,7 +223,7 @@ public class Orkhon extends AppCompatActivity {
 
 
         Button btn42 = (Button) findViewById(R.id.btn42);
-        btn42.setText("\uD803\uDC18");
+        btn42.setText("\uD803\uDC19");
         btn42.setTypeface(font);
 
         font.isItalic();
