@@ -144,7 +144,7 @@ public class SaveTest {
     }
 
     @Test
-    public void imageThatCannotBeCreatedIsReportedNotSaved() {
+    public void imageThatCannotBeCreatedIsReportedInsteadOfCrashing() {
         grant();
         Save save = open(0);
         assertNull(save.img);
