@@ -35,11 +35,9 @@ public class Orkhon extends AppCompatActivity {
         setContentView(R.layout.activity_orkhon);
 
         //Exit
-        Intent inte = getIntent();
-        if (inte.getExtras() != null) {
+        if (getIntent().getExtras() != null) {
             // A missing key counts as false, so only an explicit true closes this screen.
-            boolean e = getIntent().getExtras().getBoolean("EXIT", false);
-            if (e == true) {
+            if (getIntent().getExtras().getBoolean("EXIT", false)) {
                 // finish() does not return from onCreate. The rest of the setup below still runs
                 // before the activity closes.
                 finish();
@@ -50,7 +48,7 @@ public class Orkhon extends AppCompatActivity {
         // throws if the asset file is absent, which ends onCreate.
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/yeni.ttf");
 
-        ed = (EditText) findViewById(R.id.editText);
+        ed = findViewById(R.id.editText);
         ed.setTypeface(font);
         try {
             // The catch covers an intent that has no extras at all, where getExtras() returns
@@ -60,169 +58,169 @@ public class Orkhon extends AppCompatActivity {
 
         }
 
-        Button btn1 = (Button) findViewById(R.id.btn1);
+        Button btn1 = findViewById(R.id.btn1);
         // Each key's label is the same string its listener appends. Keep the two in step when
         // changing a key, and keep letters as two-char surrogate pairs so backspace removes them
         // whole.
         btn1.setText("\uD803\uDC13");
         btn1.setTypeface(font);
 
-        Button btn2 = (Button) findViewById(R.id.btn2);
+        Button btn2 = findViewById(R.id.btn2);
         btn2.setText("\uD803\uDC11");
         btn2.setTypeface(font);
 
-        Button btn3 = (Button) findViewById(R.id.btn3);
+        Button btn3 = findViewById(R.id.btn3);
         btn3.setText("\uD803\uDC31");
         btn3.setTypeface(font);
 
-        Button btn4 = (Button) findViewById(R.id.btn4);
+        Button btn4 = findViewById(R.id.btn4);
         btn4.setText("\uD803\uDC32");
         btn4.setTypeface(font);
 
-        Button btn5 = (Button) findViewById(R.id.btn5);
+        Button btn5 = findViewById(R.id.btn5);
         btn5.setText("\uD803\uDC0B");
         btn5.setTypeface(font);
 
-        Button btn6 = (Button) findViewById(R.id.btn6);
+        Button btn6 = findViewById(R.id.btn6);
         btn6.setText("\uD803\uDC09");
         btn6.setTypeface(font);
 
-        Button btn7 = (Button) findViewById(R.id.btn7);
+        Button btn7 = findViewById(R.id.btn7);
         btn7.setText("\uD803\uDC07");
         btn7.setTypeface(font);
 
-        Button btn8 = (Button) findViewById(R.id.btn8);
+        Button btn8 = findViewById(R.id.btn8);
         btn8.setText("\uD803\uDC06");
         btn8.setTypeface(font);
 
-        Button btn9 = (Button) findViewById(R.id.btn9);
+        Button btn9 = findViewById(R.id.btn9);
         btn9.setText("\uD803\uDC03");
         btn9.setTypeface(font);
 
-        Button btn10 = (Button) findViewById(R.id.btn10);
+        Button btn10 = findViewById(R.id.btn10);
         btn10.setText("\uD803\uDC00");
         btn10.setTypeface(font);
 
-        Button btn11 = (Button) findViewById(R.id.btn11);
+        Button btn11 = findViewById(R.id.btn11);
         btn11.setText("\uD803\uDC21");
         btn11.setTypeface(font);
 
-        Button btn12 = (Button) findViewById(R.id.btn12);
+        Button btn12 = findViewById(R.id.btn12);
         btn12.setText("\uD803\uDC20");
         btn12.setTypeface(font);
 
-        Button btn13 = (Button) findViewById(R.id.btn13);
+        Button btn13 = findViewById(R.id.btn13);
         btn13.setText("\uD803\uDC1E");
         btn13.setTypeface(font);
 
-        Button btn14 = (Button) findViewById(R.id.btn14);
+        Button btn14 = findViewById(R.id.btn14);
         btn14.setText("\uD803\uDC38");
         btn14.setTypeface(font);
 
-        Button btn15 = (Button) findViewById(R.id.btn15);
+        Button btn15 = findViewById(R.id.btn15);
         btn15.setText("\uD803\uDC36");
         btn15.setTypeface(font);
 
-        Button btn16 = (Button) findViewById(R.id.btn16);
+        Button btn16 = findViewById(R.id.btn16);
         btn16.setText("\uD803\uDC1C");
         btn16.setTypeface(font);
 
-        Button btn17 = (Button) findViewById(R.id.btn17);
+        Button btn17 = findViewById(R.id.btn17);
         btn17.setText("\uD803\uDC1A");
         btn17.setTypeface(font);
 
-        Button btn18 = (Button) findViewById(R.id.btn18);
+        Button btn18 = findViewById(R.id.btn18);
         btn18.setText("\uD803\uDC34");
         btn18.setTypeface(font);
 
-        Button btn19 = (Button) findViewById(R.id.btn19);
+        Button btn19 = findViewById(R.id.btn19);
         btn19.setText("\uD803\uDC0F");
         btn19.setTypeface(font);
 
-        Button btn20 = (Button) findViewById(R.id.btn20);
+        Button btn20 = findViewById(R.id.btn20);
         btn20.setText("\uD803\uDC0D");
         btn20.setTypeface(font);
 
-        Button btn21 = (Button) findViewById(R.id.btn21);
+        Button btn21 = findViewById(R.id.btn21);
         btn21.setText("\uD803\uDC3C");
         btn21.setTypeface(font);
 
-        Button btn22 = (Button) findViewById(R.id.btn22);
+        Button btn22 = findViewById(R.id.btn22);
         btn22.setText("\uD803\uDC3A");
         btn22.setTypeface(font);
 
-        Button btn23 = (Button) findViewById(R.id.btn23);
+        Button btn23 = findViewById(R.id.btn23);
         btn23.setText("\uD803\uDC28");
         btn23.setTypeface(font);
 
-        Button btn24 = (Button) findViewById(R.id.btn24);
+        Button btn24 = findViewById(R.id.btn24);
         btn24.setText("\uD803\uDC2A");
         btn24.setTypeface(font);
 
-        Button btn25 = (Button) findViewById(R.id.btn25);
+        Button btn25 = findViewById(R.id.btn25);
         btn25.setText("\uD803\uDC2D");
         btn25.setTypeface(font);
 
-        Button btn26 = (Button) findViewById(R.id.btn26);
+        Button btn26 = findViewById(R.id.btn26);
         btn26.setText("\uD803\uDC24");
         btn26.setTypeface(font);
 
-        Button btn27 = (Button) findViewById(R.id.btn27);
+        Button btn27 = findViewById(R.id.btn27);
         btn27.setText("\uD803\uDC23");
         btn27.setTypeface(font);
 
-        Button btn28 = (Button) findViewById(R.id.btn28);
+        Button btn28 = findViewById(R.id.btn28);
         btn28.setText("\uD803\uDC22");
         btn28.setTypeface(font);
 
-        Button btn29 = (Button) findViewById(R.id.btn29);
+        Button btn29 = findViewById(R.id.btn29);
         btn29.setText("\u2190");
         btn29.setTypeface(font);
 
-        Button btn31 = (Button) findViewById(R.id.btn31);
+        Button btn31 = findViewById(R.id.btn31);
         btn31.setText("\uD803\uDC18");
         btn31.setTypeface(font);
 
-        Button btn32 = (Button) findViewById(R.id.btn32);
+        Button btn32 = findViewById(R.id.btn32);
         btn32.setText("\uD803\uDC16");
         btn32.setTypeface(font);
 
-        Button btn33 = (Button) findViewById(R.id.btn33);
+        Button btn33 = findViewById(R.id.btn33);
         btn33.setText("\uD803\uDC45");
         btn33.setTypeface(font);
 
 
-        Button btn34 = (Button) findViewById(R.id.btn34);
+        Button btn34 = findViewById(R.id.btn34);
         btn34.setText("\uD803\uDC43");
         btn34.setTypeface(font);
 
-        Button btn35 = (Button) findViewById(R.id.btn35);
+        Button btn35 = findViewById(R.id.btn35);
         btn35.setText("\uD803\uDC41");
         btn35.setTypeface(font);
 
-        Button btn36 = (Button) findViewById(R.id.btn36);
+        Button btn36 = findViewById(R.id.btn36);
         btn36.setText("\uD803\uDC3E");
         btn36.setTypeface(font);
 
-        Button btn37 = (Button) findViewById(R.id.btn37);
+        Button btn37 = findViewById(R.id.btn37);
         btn37.setText("\uD803\uDC3D");
         btn37.setTypeface(font);
 
-        Button btn38 = (Button) findViewById(R.id.btn38);
+        Button btn38 = findViewById(R.id.btn38);
         btn38.setText("\uD803\uDC2F");
         btn38.setTypeface(font);
 
-        Button btn39 = (Button) findViewById(R.id.btn39);
+        Button btn39 = findViewById(R.id.btn39);
         btn39.setText("\uD803\uDC26");
         btn39.setTypeface(font);
 
-        Button btn40 = (Button) findViewById(R.id.btn40);
+        Button btn40 = findViewById(R.id.btn40);
         btn40.setText("\uD803\uDC14");
         btn40.setTypeface(font);
 
 
 
-        Button btn42 = (Button) findViewById(R.id.btn42);
+        Button btn42 = findViewById(R.id.btn42);
         btn42.setText("\uD803\uDC19");
         btn42.setTypeface(font);
 
@@ -230,22 +228,22 @@ public class Orkhon extends AppCompatActivity {
 
 
         // This key's label is not set here, so it keeps whatever the layout gives it.
-        btn43 = (Button) findViewById(R.id.btn43);
+        btn43 = findViewById(R.id.btn43);
 
-        Button btn44 = (Button) findViewById(R.id.btn44);
+        Button btn44 = findViewById(R.id.btn44);
         // The three punctuation keys below append single chars that backspace lists explicitly. A
         // new single-char key needs its char added to that list, or backspace removes two chars at
         // once.
         btn44.setText(":");
         btn44.setTypeface(font);
-        Button btn45 = (Button) findViewById(R.id.btn45);
+        Button btn45 = findViewById(R.id.btn45);
 
         btn45.setText("\u2E31");
         btn45.setTypeface(font);
-        Button btn46 = (Button) findViewById(R.id.btn46);
+        Button btn46 = findViewById(R.id.btn46);
         btn46.setText("\u21b2");
         btn46.setTypeface(font);
-        Button btn47 = (Button) findViewById(R.id.btn47);
+        Button btn47 = findViewById(R.id.btn47);
         btn47.setText("\u2E2E");
         btn47.setTypeface(font);
 
@@ -637,7 +635,7 @@ public class Orkhon extends AppCompatActivity {
         btn42.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String s = ed.getText().toString();
                 // The current text goes to Yenisey under the key "savas". This activity reads its
                 // own starting text from "isim" instead. finish() removes this screen, so Back
@@ -653,7 +651,7 @@ public class Orkhon extends AppCompatActivity {
         btn43.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String s = ed.getText().toString();
                 // A space is one char, so backspace removes it alone.
                 ed.setText(s + " ");
@@ -667,7 +665,7 @@ public class Orkhon extends AppCompatActivity {
         btn44.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 tmp = ed.getText().toString();
                 ed.setText(tmp + ":");
                 ed.setSelection(ed.getText().length());
@@ -678,7 +676,7 @@ public class Orkhon extends AppCompatActivity {
         btn45.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 tmp = ed.getText().toString();
                 ed.setText(tmp + "\u2E31");
