@@ -60,7 +60,6 @@ public class Save extends AppCompatActivity{
     Button Button_Plus;
     Button Button_Save ;
     Button Button_Share ;
-    int temp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,34 +68,33 @@ public class Save extends AppCompatActivity{
 
         font = Typeface.createFromAsset(getAssets(), "fonts/yeni.ttf");
 
-        Button_Plus=(Button)findViewById(R.id.size_up);
+        Button_Plus=findViewById(R.id.size_up);
         Button_Plus.setTypeface(font);
         Button_Plus.setText("+");
 
-        Button_Minus=(Button)findViewById(R.id.size_down);
+        Button_Minus=findViewById(R.id.size_down);
         Button_Minus.setTypeface(font);
         Button_Minus.setText("-");
 
-        Button_Save =(Button)findViewById(R.id.saveButton);
+        Button_Save =findViewById(R.id.saveButton);
         Button_Save.setTypeface(font);
         Button_Save.setText("Save");
         Button_Save.setClickable(true);
 
-        Button_Share =(Button)findViewById(R.id.shareButton);
+        Button_Share =findViewById(R.id.shareButton);
         Button_Share.setTypeface(font);
         Button_Share.setText("Share");
         Button_Share.setClickable(true);
 
 
-        GokturkImg=(ImageView)findViewById(R.id.Gokturk_Img);
+        GokturkImg=findViewById(R.id.Gokturk_Img);
 
-        red=(ImageButton)findViewById(R.id.red);
-        green=(ImageButton)findViewById(R.id.green);
-        blue=(ImageButton)findViewById(R.id.blue);
-        black=(ImageButton)findViewById(R.id.black);
-        white=(ImageButton)findViewById(R.id.white);
-        kahve=(ImageButton)findViewById(R.id.kahve);
-        TextView colors_latin=(TextView) findViewById(R.id.colors_latin);
+        red=findViewById(R.id.red);
+        green=findViewById(R.id.green);
+        blue=findViewById(R.id.blue);
+        black=findViewById(R.id.black);
+        white=findViewById(R.id.white);
+        kahve=findViewById(R.id.kahve);
 
 
 
@@ -110,7 +108,6 @@ public class Save extends AppCompatActivity{
         // The received size is raised by one before the first render, and all later renders start
         // from this adjusted value.
         Gokturk_Text_Size+=1;
-        color=Color.BLACK;
         color=Color.BLACK;
 
         // When 1.5 times the received width reaches max_size, the preview is drawn 3378 px wide
@@ -126,7 +123,7 @@ public class Save extends AppCompatActivity{
                 img=drawText(Gokturk_Text, max_size-1, Gokturk_Text_Size,font,Color.BLACK,true);
         }
         else
-            img=drawText(Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size*1,font,Color.BLACK,true);
+            img=drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,Color.BLACK,true);
 
         GokturkImg.setImageBitmap(img);
 
@@ -200,7 +197,7 @@ public class Save extends AppCompatActivity{
         else if(view == black){
             color=Color.BLACK;
         }
-        img=drawText(Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size*1,font,color,true);
+        img=drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,color,true);
         GokturkImg.setImageBitmap(img);
 
     }
@@ -212,7 +209,7 @@ public class Save extends AppCompatActivity{
         // more lines and the image grows taller.
         Gokturk_Text_Size+=4;
 
-        img=drawText(Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size*1,font,color,true);
+        img=drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,color,true);
         GokturkImg.setImageBitmap(img);
 
 
@@ -223,7 +220,7 @@ public class Save extends AppCompatActivity{
         // Same 4-unit step as fontSize_increase, redrawn at the unchanged width.
         Gokturk_Text_Size-=4;
 
-        img=drawText( Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size*1,font,color,true);
+        img=drawText( Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,color,true);
         GokturkImg.setImageBitmap(img);
     }
 
@@ -353,17 +350,17 @@ public class Save extends AppCompatActivity{
         Bitmap image;
         // Every caller shown passes sharing as false, which takes the else branch: full received
         // width and uncapped height.
-        if(Gokturk_Text_Width*1.5>=max_size && sharing==true)
+        if(Gokturk_Text_Width*1.5>=max_size && sharing)
         {
             if(Gokturk_Text_Width*1.5>=max_size)
-                image=drawTextTransparan( Gokturk_Text, max_size-1, Gokturk_Text_Size*1,font,color,true);
+                image=drawTextTransparan( Gokturk_Text, max_size-1, Gokturk_Text_Size,font,color,true);
             else if(Gokturk_Text_Width*1.5<max_size)
-                image=drawTextTransparan( Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size,font,color,true);
+                image=drawTextTransparan( Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,color,true);
             else
                 image=drawTextTransparan( Gokturk_Text, max_size-1, Gokturk_Text_Size,font,Color.BLACK,true);
         }
         else
-            image=drawTextTransparan( Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size*1,font,color,false);
+            image=drawTextTransparan( Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,color,false);
 
 
 
@@ -373,13 +370,11 @@ public class Save extends AppCompatActivity{
 
 
         try{
-            OutputStream fOut = null;
-            String sdCard=Environment.getExternalStorageDirectory().toString();
 
 
 
             file = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), CharTimeStamp+".png");
-            fOut=new FileOutputStream(file);
+            OutputStream fOut=new FileOutputStream(file);
 
 
             // PNG is lossless, so the quality value 85 has no effect for this format.
@@ -410,17 +405,17 @@ public class Save extends AppCompatActivity{
     {
 
         Bitmap image;
-        if(Gokturk_Text_Width*1.5>=max_size && sharing==true)
+        if(Gokturk_Text_Width*1.5>=max_size && sharing)
         {
             if(Gokturk_Text_Width*1.5>=max_size)
-                image=drawText( Gokturk_Text, max_size-1, Gokturk_Text_Size*1,font,color,true);
+                image=drawText( Gokturk_Text, max_size-1, Gokturk_Text_Size,font,color,true);
             else if(Gokturk_Text_Width*1.5<max_size)
-                image=drawText( Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size,font,color,true);
+                image=drawText( Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,color,true);
             else
                 image=drawText( Gokturk_Text, max_size-1, Gokturk_Text_Size,font,Color.BLACK,true);
         }
         else
-            image=drawText( Gokturk_Text, Gokturk_Text_Width*1, Gokturk_Text_Size*1,font,color,false);
+            image=drawText( Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,font,color,false);
 
 
 
@@ -428,12 +423,10 @@ public class Save extends AppCompatActivity{
 
 
         try{
-            OutputStream fOut = null;
-            String sdCard=Environment.getExternalStorageDirectory().toString();
 
 
             file = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), CharTimeStamp+".jpg");
-            fOut=new FileOutputStream(file);
+            OutputStream fOut=new FileOutputStream(file);
             // JPEG stores no alpha, so the white fill from drawText becomes the background; 85
             // sets the lossy quality.
             image.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
