@@ -702,13 +702,13 @@ public class Yenisey extends AppCompatActivity {
                 // becomes 42.
                 paket.putInt("Gokturk_Text_Size", (int)ed2.getTextSize());
 
-                Intent efs = new Intent(this, com.myapplication.Save.class);
-                efs.putExtras(paket);
-                startActivity(efs);
+                Intent saveIntent = new Intent(this, Save.class);
+                saveIntent.putExtras(paket);
+                startActivity(saveIntent);
                 return true;
             case R.id.about:
 
-                Intent k = new Intent(this, com.myapplication.SaveAbout.class);
+                Intent k = new Intent(this, SaveAbout.class);
                 startActivity(k);
                 return true;
 
